@@ -18,12 +18,32 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
+// The server is its console, which holds every permission, and has one player.
 public class Server
+  implements CommandSender
 {
   private final Map<String, Map<String, String>> commands;
   public final JavaPlugin plugin;
+  public final Set<String> nodes = new HashSet<String>();
+  public final PlayerInventory inventory = new PlayerInventory();
+  public final Player player = new Player()
+  {
+    public void sendMessage(String message)
+    {
+      Server.this.sendMessage(message);
+    }
+    
+    public boolean hasPermission(String name)
+    {
+      return nodes.contains(name);
+    }
+    
+    public PlayerInventory getInventory()
+    {
+      return inventory;
+    }
+  };
   
-  // Reads plugin.yml through the loader, creates its main class and enables it.
   public Server(ClassLoader loader)
     throws Exception
   {
@@ -33,7 +53,16 @@ public class Server
     plugin.onEnable();
   }
   
-  // Hands a typed command line, without its slash, to the plug-in that declares it.
+  public void sendMessage(String message)
+  {
+    System.out.println(message);
+  }
+  
+  public boolean hasPermission(String name)
+  {
+    return true;
+  }
+  
   public void dispatch(CommandSender sender, String line)
   {
     String[] words = line.split(" ");
@@ -49,50 +78,20 @@ public class Server
   public static void main(String[] args)
     throws Exception
   {
-    final Set<String> nodes = new HashSet<String>(Arrays.asList(args).subList(1, args.length));
-    final PlayerInventory inventory = new PlayerInventory();
-    Player player = new Player()
-    {
-      public void sendMessage(String message)
-      {
-        System.out.println(message);
-      }
-      
-      public boolean hasPermission(String name)
-      {
-        return nodes.contains(name);
-      }
-      
-      public PlayerInventory getInventory()
-      {
-        return inventory;
-      }
-    };
-    CommandSender console = new CommandSender()
-    {
-      public void sendMessage(String message)
-      {
-        System.out.println(message);
-      }
-      
-      public boolean hasPermission(String name)
-      {
-        return true;
-      }
-    };
     Server server = new Server(new URLClassLoader(new URL[] { new File(args[0]).toURI().toURL() }, Server.class.getClassLoader()));
+    server.nodes.addAll(Arrays.asList(args).subList(1, args.length));
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
     for (String line = in.readLine(); (line != null) && (!line.equals("stop")); line = in.readLine())
     {
       String[] words = line.split(" ");
       if (words[0].equals("give")) {
-        inventory.addItem(new ItemStack[] { new ItemStack(Material.valueOf(words[1]), Integer.parseInt(words[2])) });
+        server.inventory.addItem(new ItemStack(Material.valueOf(words[1]), Integer.parseInt(words[2])));
       } else if (line.startsWith("/")) {
-        server.dispatch(player, line.substring(1));
+        server.dispatch(server.player, line.substring(1));
       } else {
-        server.dispatch(console, line);
+        server.dispatch(server, line);
       }
-      for (ItemStack item : inventory.getContents()) {
+      for (ItemStack item : server.inventory.getContents()) {
         if (item != null) {
           System.out.println(item);
         }
