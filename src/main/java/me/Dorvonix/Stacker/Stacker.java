@@ -32,8 +32,7 @@ public class Stacker
       }
       if (args.length == 1)
       {
-        // Help does not return early, so after the list is sent no later branch matches and false
-        // is returned.
+        // After the list is sent, help returns true.
         if (args[0].equalsIgnoreCase("help"))
         {
           p.sendMessage(ChatColor.RED + "--------------------[]" + ChatColor.DARK_RED + "Stacker Help" + ChatColor.RED + "[]--------------------");
@@ -41,6 +40,7 @@ public class Stacker
           p.sendMessage(ChatColor.AQUA + "/Stack EnderPearl " + ChatColor.DARK_AQUA + "Stacks all EnderPearls in your inventory");
           p.sendMessage(ChatColor.AQUA + "/Stack Sign " + ChatColor.DARK_AQUA + "Stacks all Signs in your inventory");
           p.sendMessage(ChatColor.AQUA + "/Stack Egg " + ChatColor.DARK_AQUA + "Stacks all Eggs in your inventory");
+          return true;
         }
         // Soup needs only stacker.stack, while the other items also check their own
         // stacker.stack.<item> node.

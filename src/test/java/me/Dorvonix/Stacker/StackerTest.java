@@ -58,7 +58,7 @@ public class StackerTest
   {
     List<String> help = type("stack help");
     assertEquals(ChatColor.AQUA + "/Stack Egg " + ChatColor.DARK_AQUA + "Stacks all Eggs in your inventory", help.get(4));
-    assertEquals(6, help.size());
+    assertEquals(5, help.size());
   }
   
   @Test
