@@ -64,8 +64,7 @@ public class Stacker
           {
             // All matched slots are merged into one stack of the summed amount; for example, slots
             // holding 10, 5 and 1 soup give one ItemStack of 16.
-            ItemStack mushroomsoup1 = new ItemStack(Material.MUSHROOM_SOUP, totalmushroomsoup);
-            p.getInventory().addItem(new ItemStack[] { mushroomsoup1 });
+            p.getInventory().addItem(new ItemStack(Material.MUSHROOM_SOUP, totalmushroomsoup));
             p.sendMessage(ChatColor.GREEN + "Mushroomsoup stacked!");
           }
           else
@@ -92,8 +91,7 @@ public class Stacker
           }
           if (totalegg > 0)
           {
-            ItemStack eggs1 = new ItemStack(Material.EGG, totalegg);
-            p.getInventory().addItem(new ItemStack[] { eggs1 });
+            p.getInventory().addItem(new ItemStack(Material.EGG, totalegg));
             p.sendMessage(ChatColor.GREEN + "Eggs stacked!");
           }
           else
@@ -118,8 +116,7 @@ public class Stacker
           }
           if (totalenderpearl > 0)
           {
-            ItemStack enderpearls1 = new ItemStack(Material.ENDER_PEARL, totalenderpearl);
-            p.getInventory().addItem(new ItemStack[] { enderpearls1 });
+            p.getInventory().addItem(new ItemStack(Material.ENDER_PEARL, totalenderpearl));
             p.sendMessage(ChatColor.GREEN + "EnderPearls stacked!");
           }
           else
@@ -144,8 +141,7 @@ public class Stacker
           }
           if (totalsign > 0)
           {
-            ItemStack sign1 = new ItemStack(Material.SIGN, totalsign);
-            p.getInventory().addItem(new ItemStack[] { sign1 });
+            p.getInventory().addItem(new ItemStack(Material.SIGN, totalsign));
             p.sendMessage(ChatColor.GREEN + "Signs stacked!");
           }
           else
